@@ -1,0 +1,7 @@
+package com.drasatia.modelscope.editor.model;
+
+public interface DataType {
+
+	String getName();
+	
+}
