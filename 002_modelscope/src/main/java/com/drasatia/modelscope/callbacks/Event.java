@@ -44,7 +44,7 @@ implements Constants {
     public void submitToCallback() {
         if ( CallbackPolicy.validate(
                 6, 
-                "submitToModel", 
+                "submitToCallback", 
                 event) ) 
             event.submitToCallback();
     }
@@ -165,7 +165,7 @@ implements Constants {
 
         if ( CallbackPolicy.validate(
                 2, 
-                "getCurrency", 
+                "getBoolean", 
                 event) )
             return event.getBoolean(attributeName);
         
@@ -179,7 +179,7 @@ implements Constants {
 
         if ( CallbackPolicy.validate(
                 2, 
-                "getCurrency", 
+                "getInstance", 
                 event) )
             return event.getInstance(attributeName);
         
