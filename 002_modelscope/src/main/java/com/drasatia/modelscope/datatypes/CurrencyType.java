@@ -54,10 +54,11 @@ implements ValueType, Constants {
     public void parseFrom (String data)  {
 
         try {
-            // The amount is scaled by 100 and truncated toward zero, so "12.345" stores 1234.
-            // parse reads from the start and ignores trailing text.
+            // The amount is scaled by 100 and rounded to the nearest hundredth, so "0.29" stores 29
+            // although 0.29 * 100 is just below 29 as a double. parse reads from the start and
+            // ignores trailing text.
             value = new Long (
-                    (long) (CURRENCY_FORMAT.parse(data).doubleValue() * 100));
+                    Math.round (CURRENCY_FORMAT.parse(data).doubleValue() * 100));
         }
         catch (ParseException pe) {
             // This is thrown without a throws clause, which compiles only because

@@ -32,7 +32,7 @@ class DecodedFileRequest extends DecodedHTTPRequest {
 	
 	private static String getMimeType(String path) {
 		try {
-			return (String) MIME_TYPES.get(path.substring(path.lastIndexOf(".") + 1).toLowerCase());
+			return (String) MIME_TYPES.getOrDefault(path.substring(path.lastIndexOf(".") + 1).toLowerCase(), DEFAULT_MIME_TYPE);
 		}
 		catch (Exception e) {
 			return URLConnection.getFileNameMap().getContentTypeFor(path);
