@@ -121,6 +121,11 @@ public class ModelTestSupport {
 
 	/** Submits an event (FNC=7) on an instance; attributes are given as name, value, ... */
 	public static Element submit(String behaviour, String id, String event, String... attributes) throws Exception {
+		return request(submitQuery(behaviour, id, event, attributes));
+	}
+
+	/** The query of an event submission (FNC=7), as the event form sends it. */
+	public static String submitQuery(String behaviour, String id, String event, String... attributes) {
 		StringBuilder query = new StringBuilder("FNC=7&SUB=All&BEH=" + encode(behaviour) + "&OBJ=" + id
 			+ "&EVT=" + encode(event));
 		for (int i = 0; i < attributes.length; i += 2) {
@@ -128,7 +133,7 @@ public class ModelTestSupport {
 			query.append("&$").append(encode(encode(attributes[i])))
 				.append('=').append(encode(encode(attributes[i + 1])));
 		}
-		return request(query.toString());
+		return query.toString();
 	}
 
 	public static String encode(String s) {

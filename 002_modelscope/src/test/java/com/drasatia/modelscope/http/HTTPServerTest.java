@@ -122,11 +122,7 @@ class HTTPServerTest {
 
 	/** Submits as the event form does: each name and value encoded twice. */
 	private static String submitView(String obj, String event, String... attributes) throws Exception {
-		StringBuilder query = new StringBuilder("FNC=7&SUB=All&BEH=Customer&OBJ=" + obj + "&EVT=" + event);
-		for (int i = 0; i < attributes.length; i += 2) {
-			query.append("&$").append(encode(encode(attributes[i]))).append('=').append(encode(encode(attributes[i + 1])));
-		}
-		return view(query.toString());
+		return view(submitQuery("Customer", obj, event, attributes));
 	}
 
 	private static String customer(String name) throws Exception {
