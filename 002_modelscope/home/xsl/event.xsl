@@ -10,10 +10,6 @@
 <html><head><title>Event</title>
 <script src="scripts/rules.js"></script>
 <script><![CDATA[
-// DecodedModelRequest decodes each name and value twice, so both are encoded twice here.
-function encodeTwice(s) {
-  return encodeURIComponent(encodeURIComponent(s));
-}
 function submitEvent(form) {
   var query = form.getAttribute('data-query');
   for (var i = 0; i < form.elements.length; i++) {
@@ -24,7 +20,7 @@ function submitEvent(form) {
       document.getElementById('message').textContent = field.getAttribute('data-message');
       return false;
     }
-    query += '&$' + encodeTwice(field.name.substring(1)) + '=' + encodeTwice(field.value);
+    query += '&$' + encodeURIComponent(field.name.substring(1)) + '=' + encodeURIComponent(field.value);
   }
   window.location.href = 'modelscope?' + query;
   return false;

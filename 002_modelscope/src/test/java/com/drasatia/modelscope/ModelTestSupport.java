@@ -129,11 +129,14 @@ public class ModelTestSupport {
 		StringBuilder query = new StringBuilder("FNC=7&SUB=All&BEH=" + encode(behaviour) + "&OBJ=" + id
 			+ "&EVT=" + encode(event));
 		for (int i = 0; i < attributes.length; i += 2) {
-			// encoded twice, as the event form does: DecodedModelRequest decodes twice
-			query.append("&$").append(encode(encode(attributes[i])))
-				.append('=').append(encode(encode(attributes[i + 1])));
+			query.append("&$").append(encode(attributes[i])).append('=').append(encode(attributes[i + 1]));
 		}
 		return query.toString();
+	}
+
+	/** The number of files and sockets this process has open (Linux). */
+	public static int openFiles() {
+		return new java.io.File("/proc/self/fd").list().length;
 	}
 
 	public static String encode(String s) {

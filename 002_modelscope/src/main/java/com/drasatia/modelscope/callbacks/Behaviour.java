@@ -404,7 +404,7 @@ public class Behaviour implements Instance, Constants
 		// type.
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, null);
 		BehaviourInstance receiver = validator.getOwner();
-		boolean ok = CallbackPolicy.validate(0, "getInstance", this);
+		boolean ok = CallbackPolicy.validate(0, "getInstance", receiver);
 
 		if (ok)
 		{

@@ -23,8 +23,8 @@ public class DummyBehaviour implements Instance
 	
 	public static DummyBehaviour getDummy() { return DUMMY; }
 	
-	/** Returns true if the target of this behaviour (i.e. the root object) does not point to any instance. */
-	public boolean equals(Object o) { return (this == DUMMY); }
+	/** Returns true only for the dummy itself, the one instance that does not point to any object. */
+	public boolean equals(Object o) { return (o == DUMMY); }
 	
 	/**
 	 * The getters return the default value of each data type, built fresh on every call.

@@ -25,15 +25,16 @@ public class DecodedModelRequest extends DecodedHTTPRequest implements Constants
 		StringTokenizer tk = new StringTokenizer(command, "&");
 		while (tk.hasMoreTokens()) {
 			try {
-				String param = decodeString(tk.nextToken());
+				// split before decoding, so an encoded '=' or '%' stays part of its name or value
+				String param = tk.nextToken();
 				int eq = param.indexOf('=');
-				String name = param.substring(0, eq);
+				String name = decodeString(param.substring(0, eq));
 				String value = null;
 				value = decodeString(param.substring(eq + 1));
 				if (value != null) {
 					// names starting with '$' are event attributes
 					if (name.startsWith("$")) {
-						String attrName = decodeString(name.substring(1));
+						String attrName = name.substring(1);
 						eventAttributes.put(attrName, value);
 					}
 					else {

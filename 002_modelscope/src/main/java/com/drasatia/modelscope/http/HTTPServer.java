@@ -60,20 +60,23 @@ public class HTTPServer implements Runnable, Constants {
 			DecodedHTTPRequest dec = DecodedHTTPRequest.decode(command);
 			byte[] bytes;
 			if (dec instanceof DecodedModelRequest) {
-				DecodedModelRequest cmd = (DecodedModelRequest) dec;
-				Request inv = Request.makeInvoker(cmd);
-				inv.invoke();
-				transformer.setXML(inv.toString());
-				transformer.setStylesheet(inv.getStylesheetPath());
-				transformer.transform();
-				StringBuffer sb = new StringBuffer();
-				sb.append("HTTP/1.1 200 OK\n");
-				if (ParameterManager.nocacheRequested()) {
-					sb.append("Expires: 0\nCache-Control: no-cache\nPragma: no-cache\n");
+				// One request at a time uses the shared transformer and the model.
+				synchronized (transformer) {
+					DecodedModelRequest cmd = (DecodedModelRequest) dec;
+					Request inv = Request.makeInvoker(cmd);
+					inv.invoke();
+					transformer.setXML(inv.toString());
+					transformer.setStylesheet(inv.getStylesheetPath());
+					transformer.transform();
+					StringBuffer sb = new StringBuffer();
+					sb.append("HTTP/1.1 200 OK\n");
+					if (ParameterManager.nocacheRequested()) {
+						sb.append("Expires: 0\nCache-Control: no-cache\nPragma: no-cache\n");
+					}
+					sb.append("Content-type:" + transformer.getMIMEType() + "\n\n");
+					sb.append(transformer.toString());
+					bytes = sb.toString().getBytes();
 				}
-				sb.append("Content-type:" + transformer.getMIMEType() + "\n\n");
-				sb.append(transformer.toString());
-				bytes = sb.toString().getBytes();
 			}
 			else {
 				DecodedFileRequest req = (DecodedFileRequest) dec;
@@ -118,8 +121,7 @@ public class HTTPServer implements Runnable, Constants {
 	
 	private static byte[] getBytesFromTextFile(String path, String mimeType) {
 		StringBuffer sb = new StringBuffer();
-		try {
-			FileReader fr = new FileReader(path);
+		try (FileReader fr = new FileReader(path)) {
 			sb.append("HTTP/1.1 200 OK\n");
 			sb.append("Content-type: " + mimeType + "\n\n");
 			for (int ch = fr.read(); ch != -1; ch = fr.read()) {
@@ -146,9 +148,10 @@ public class HTTPServer implements Runnable, Constants {
 			for (int i = 0; i < headerLength; i++) {
 				result[i] = headerBytes[i];
 			}
-			BufferedInputStream in =
-				new BufferedInputStream(new FileInputStream(binaryFile));
-			in.read(result, headerLength, fileLength);
+			try (BufferedInputStream in =
+				new BufferedInputStream(new FileInputStream(binaryFile))) {
+				in.read(result, headerLength, fileLength);
+			}
 			return result;
 		}
 		catch (Exception ee) {

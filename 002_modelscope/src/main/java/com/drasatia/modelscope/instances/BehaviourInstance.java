@@ -263,7 +263,7 @@ public class BehaviourInstance
 	
 	public boolean isInState(String stateName)
 	{
-		return currentState.matchesStateNamed(stateName);
+		return ((BehaviourCurrentState)getCurrentState()).matchesStateNamed(stateName);
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class EventAttributeRequestValidator
 		if (attribute == null)
 		{
 			String msg = Messages.makeInstancesMessage004a(event.getName(), attributeName);
-			throw new BehaviourAttributeRequestRefusedException(msg, makeLocation());
+			throw new EventAttributeRequestRefusedException(msg, makeLocation());
 		}
 		String actualAttributeTypeName = attribute.getTypeName();
 		// A null type name skips the type check, so any declared attribute passes.

@@ -74,12 +74,13 @@ public class ModelClassLoader extends ClassLoader
         try {
             String filename = getModelClassFilename( className );
             FileInputStream f = new FileInputStream( filename );
-            BufferedInputStream b = new BufferedInputStream( f );
-            ByteArrayOutputStream s = new ByteArrayOutputStream();
-            for ( int c = b.read(); c != -1; c = b.read() ) {
-                s.write( c );
+            try ( BufferedInputStream b = new BufferedInputStream( f ) ) {
+                ByteArrayOutputStream s = new ByteArrayOutputStream();
+                for ( int c = b.read(); c != -1; c = b.read() ) {
+                    s.write( c );
+                }
+                return s.toByteArray();
             }
-            return s.toByteArray();
         } catch ( Exception e ) {
             return null;
         }

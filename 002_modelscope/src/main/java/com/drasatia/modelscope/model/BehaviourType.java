@@ -710,15 +710,15 @@ public static String[] getObjectTypeNames(){
 }
 
 /**
- * The && short-circuits: after the first failure the remaining types are not validated and later
- * phases are skipped. Phase order matters, since each phase reads results the previous one filled
- * in.
+ * The first phase validates every type, so all their errors are logged. In the later phases the
+ * && short-circuits: after a failure the remaining types are not validated and later phases are
+ * skipped. Phase order matters, since each phase reads results the previous one filled in.
  */
 public static boolean validateMetadata(){
 	boolean ok = true;
 	BehaviourType[] bs = getBehaviourTypes();
 	for(int i = 0; i < bs.length; i++)
-		ok = ok && bs[i].validate();
+		ok = bs[i].validate() && ok;
 	// Owned behaviours of every type are resolved before any assembly list is built
 	for(int i = 0; i < bs.length; i++)
 		ok = ok && bs[i].validateAssembly();

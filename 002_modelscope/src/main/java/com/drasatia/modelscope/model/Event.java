@@ -321,14 +321,13 @@ public class Event implements AttributeOwner, GenericElement, Comparable {
   }
 
   /**
-   * Short-circuits: after the first failing event, the rest are not validated, and their
-   * placeholders stay unresolved.
+   * Every event is validated, so the errors of all of them are logged.
    */
   public static boolean validateMetadata() {
     boolean ok = true;
     Event[] allEvents = getEvents();
     for (int i = 0; i < allEvents.length; i++)
-      ok = ok && allEvents[i].validate();
+      ok = allEvents[i].validate() && ok;
     return ok;
   }
 

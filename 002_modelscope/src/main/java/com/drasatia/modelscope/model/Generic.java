@@ -190,7 +190,7 @@ public class Generic implements GenericElement, Constants, Comparable {
     boolean ok = true;
     Generic[] allGenerics = getGenerics();
     for (int i = 0; i < allGenerics.length; i++)
-      ok = ok && allGenerics[i].validate();
+      ok = allGenerics[i].validate() && ok;
     return ok;
   }
   

@@ -261,8 +261,8 @@ public class ModelFacade {
 		
 	/**
 	 * Commits only when the post-state check finds no errors. Indicative errors, policy
-	 * violations, requested rollbacks and model errors roll back. Optative errors leave the
-	 * transaction open for a later commit or rollback call.
+	 * violations, requested rollbacks, model errors and unexpected failures roll back. Optative
+	 * errors leave the transaction open for a later commit or rollback call.
 	 */
 	public static Response submitEvent
 		(String subsetName, String behaviourTypeName, String instanceID, 
@@ -337,6 +337,7 @@ public class ModelFacade {
 			if (ParameterManager.debugLevel(2)) {
 				Logger.printStackTrace(t);
 			}
+			ModelScope.getInstance().rollback();
 			
 			return new ErrorResponse(submittingMessage, seriousErrorMessage);
 		} finally {
@@ -348,18 +349,17 @@ public class ModelFacade {
 
 	//Uses the shared checker set up by submitEvent for validating post conditions
 	public static void submitToModel(SubmitToModelEvent stm) {
+		Event e = stm.getEvent();
+		
+		// Nesting is detected before the try, so a rejected nested call leaves the outer event's
+		// flags to the outer call's finally block.
+		if (submittingToModel) {
+			throw new EventNestingException(currentEvent.getName(), e.getName());
+		} else {
+			submittingToModel = true;
+			currentEvent = e;
+		}
 		try {
-			Event e = stm.getEvent();
-			
-			// Nesting is detected here, but the finally block below also runs for the rejected
-			// nested call and clears the outer event's flags.
-			if (submittingToModel) {
-				throw new EventNestingException(currentEvent.getName(), e.getName());
-			} else {
-				submittingToModel = true;
-				currentEvent = e;
-			}
-			
 			stm.submitToModel(checker);
 		} finally {
 			submittingToModel = false;

@@ -242,9 +242,8 @@ public class Subset implements Constants {
 		
 		Subset[] subs = getSubsets();
 		for (int i = 0; i < subs.length; i++) {
-			// Short-circuits: after the first failing subset, later subsets are not validated, so
-			// their errors are not logged.
-			ok = ok && subs[i].validate();
+			// Every subset is validated, so the errors of all of them are logged.
+			ok = subs[i].validate() && ok;
 		}
 		
 		return ok;

@@ -1,5 +1,8 @@
 package com.drasatia.modelscope.model;
 
+import java.util.Comparator;
+import java.util.Objects;
+
 /**
  * A pair of event name and attribute name, ordered by event name first, then attribute name.
  */
@@ -27,8 +30,7 @@ public class Trigger implements Comparable
 	}
 	
 	/**
-	 * Both names are compared with equals, so a null attribute name on either side raises
-	 * NullPointerException rather than returning false.
+	 * Both names are compared; a null attribute name equals only another null attribute name.
 	 */
 	public boolean equals(Object o)
 	{
@@ -36,7 +38,7 @@ public class Trigger implements Comparable
 		{
 			Trigger t = (Trigger)o;
 			
-			return t.getEventName().equals(eventName) && t.getAttributeName().equals(attributeName);
+			return t.getEventName().equals(eventName) && Objects.equals(t.getAttributeName(), attributeName);
 		}
 		catch (ClassCastException cce)
 		{
@@ -46,14 +48,14 @@ public class Trigger implements Comparable
 	
 	public int hashCode()
 	{
-		return eventName.hashCode()+attributeName.hashCode();
+		return eventName.hashCode()+Objects.hashCode(attributeName);
 	}
 	
 	public int compareTo(Object o)
 	{
 		Trigger other = (Trigger)o;
 		if (eventName.equals(other.eventName))
-			return attributeName.compareTo(other.attributeName);
+			return Objects.compare(attributeName, other.attributeName, Comparator.nullsFirst(Comparator.naturalOrder()));
 		return eventName.compareTo(other.eventName);
 	}
 	

@@ -21,8 +21,10 @@ private static String DIRECTORY_SEPARATOR = parameters.getProperty (SEP);
 
 public static void readParameters (String filename) throws IOException {
    // Loading adds to and overwrites earlier values rather than clearing them, so calling this
-   // twice merges both files. The stream is not closed here.
-   parameters.load (new FileInputStream (filename));
+   // twice merges both files.
+   try (FileInputStream in = new FileInputStream (filename)) {
+      parameters.load (in);
+      }
    }
 
 public static String getDefaultParameterFilename () {

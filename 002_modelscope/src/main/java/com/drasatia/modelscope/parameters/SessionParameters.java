@@ -33,9 +33,10 @@ public static void readParameters () throws IOException {
    setLastWindowWidth(750);
    setLastWindowHeight(300);
    setLastModelFilename("");
-   // If the file is missing, this throws after the reset, leaving the defaults in place. The
-   // stream is not closed here.
-   sessionParameters.load(new FileInputStream(sessionFilename));
+   // If the file is missing, this throws after the reset, leaving the defaults in place.
+   try (FileInputStream in = new FileInputStream(sessionFilename)) {
+      sessionParameters.load(in);
+      }
    };
    
 public static void setLastWindowWidth (int width) {
@@ -79,8 +80,8 @@ public static String getLastModelFilename () {
  */
 public static void saveParameters () {
    String header = "Drasatia ModelScope session parameters";
-   try {
-      sessionParameters.store(new FileOutputStream (sessionFilename), header);
+   try (FileOutputStream out = new FileOutputStream (sessionFilename)) {
+      sessionParameters.store(out, header);
       }
    catch (Exception e) {
       }

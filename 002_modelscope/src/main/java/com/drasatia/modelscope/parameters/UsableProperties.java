@@ -29,7 +29,8 @@ public String getProperty (String propertyName) {
 public String getProperty (String propertyName, String defaultValue) {
    // Trims the stored value or the given default alike; passing a null default for a missing key
    // throws NullPointerException.
-   return super.getProperty (propertyName, defaultValue).trim();
+   String result = super.getProperty (propertyName);
+   return ((result == null) ? defaultValue : result).trim();
    }
 
 }

@@ -33,14 +33,20 @@ public class InstancesSaver
       Instance[] data = InstanceSpace.selectNonSeedInstances();
       Arrays.sort (data);
       // retrieve and save all
-      for (int i = 0; i < data.length; i++)
+      try
       {
-         // Every non-seed instance is assumed to be an ObjectInstance; any other kind fails the
-         // cast.
-         saveObject ((ObjectInstance)data[i]);
+         for (int i = 0; i < data.length; i++)
+         {
+            // Every non-seed instance is assumed to be an ObjectInstance; any other kind fails the
+            // cast.
+            saveObject ((ObjectInstance)data[i]);
+         }
       }
-      // The writer is closed here only on success; an exception while saving leaves it open.
-      writer.close();
+      finally
+      {
+         // The writer is closed whether or not saving succeeded.
+         writer.close();
+      }
 
       return data.length;
    }

@@ -27,7 +27,7 @@ public class WindowsPlatform
 	{
 		try
 		{
-			// The URL is quoted so paths with spaces stay one argument; if exec throws, a plain
+			// The URL is quoted so paths with spaces stay one argument; if exec throws, the shell's
 			// "start" is tried before logging.
 			String cmd1 = "cmd /c \""+url+"\"";
 			Runtime.getRuntime().exec(cmd1);
@@ -36,7 +36,7 @@ public class WindowsPlatform
 		{
 			try
 			{
-				String cmd2 = "start \""+url+"\"";
+				String cmd2 = "cmd /c start \"\" \""+url+"\"";
 				Runtime.getRuntime().exec(cmd2);
 			}
 			catch (Exception e2)

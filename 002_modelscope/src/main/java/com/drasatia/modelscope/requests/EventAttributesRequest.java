@@ -27,11 +27,12 @@ public class EventAttributesRequest
 		behaviourTypeName = modelRequest.getParameter("BEH");
 		instanceID = modelRequest.getParameter("OBJ");
 		
-		// the trigger has the form "event:attribute"
+		// the trigger has the form "event:attribute"; without the colon the attribute name is
+		// empty, and the model reports the bad trigger
 		String trigger = modelRequest.getParameter("EVT");
-		int pos = trigger.indexOf(':');
-		eventName = trigger.substring(0, pos);
-		eventAttributeName = trigger.substring(pos+1);
+		int pos = (trigger == null) ? -1 : trigger.indexOf(':');
+		eventName = (pos == -1) ? trigger : trigger.substring(0, pos);
+		eventAttributeName = (pos == -1) ? "" : trigger.substring(pos+1);
 	}
 	
 	public void invoke()

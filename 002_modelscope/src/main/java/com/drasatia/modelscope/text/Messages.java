@@ -601,7 +601,7 @@ public abstract class Messages implements Constants {
 	    // example, "Open" with "" gives 'Open', and "Open" with "s" gives 'Open[s]'.
 	    return ("MT025 Transition '" + eventName + 
 	    		(subscript.equals("") ? "" : ("[" + subscript + "]")) + 
-	    		"  of behaviour '" + 
+	    		"' of behaviour '" + 
 				behaviourTypeName + "' is not present in any " +
 				"essential behaviour of '" + objectName + "'");
 	}

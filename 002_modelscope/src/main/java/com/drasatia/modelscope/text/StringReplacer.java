@@ -37,7 +37,7 @@ public class StringReplacer {
 				words.add(word);
 			}
 			start = end + 1;
-			end = text.indexOf(FROM, start + 1);
+			end = text.indexOf(FROM, start);
 		}
 		String word = text.substring(start).trim();
 		if (!word.equals("")) {

@@ -28,7 +28,7 @@ public interface XMLConstants {
 	public static final String QUOTED_AMP = "&amp;";
 	public static final String QUOTED_LT = "&lt;";
 	public static final String QUOTED_GT = "&gt;";
-	public static final String QUOTED_APOS = "&apos";
+	public static final String QUOTED_APOS = "&apos;";
 	public static final String QUOTED_QUOT = "&quot;";
 
 }

@@ -120,7 +120,7 @@ class HTTPServerTest {
 		}
 	}
 
-	/** Submits as the event form does: each name and value encoded twice. */
+	/** Submits as the event form does: each name and value encoded. */
 	private static String submitView(String obj, String event, String... attributes) throws Exception {
 		return view(submitQuery("Customer", obj, event, attributes));
 	}
@@ -202,6 +202,31 @@ class HTTPServerTest {
 	}
 
 	@Test
+	void concurrentRequestsGetTheirOwnAnswers() throws Exception {
+		List<Thread> clients = new java.util.ArrayList<>();
+		List<String> wrong = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+		for (int i = 0; i < 100; i++) {
+			String query = i % 2 == 0 ? "FNC=0" : "FNC=1&SUB=All";
+			String expected = i % 2 == 0 ? "<subsets>" : "<behaviours>";
+			Thread client = new Thread(() -> {
+				try {
+					String answer = get("/modelscope?" + query)[1];
+					if (!answer.contains(expected)) wrong.add(answer);
+				}
+				catch (Exception e) {
+					wrong.add(e.toString());
+				}
+			});
+			clients.add(client);
+			client.start();
+		}
+		for (Thread client : clients) {
+			client.join();
+		}
+		assertEquals(List.of(), wrong);
+	}
+
+	@Test
 	void filesFromTheHomeFolder() throws Exception {
 		String[] page = get("/modelscope.html");
 		assertEquals("HTTP/1.1 200 OK\nContent-type: text/html", page[0]);
@@ -212,5 +237,13 @@ class HTTPServerTest {
 		assertTrue(get("/favicon.ico")[0].startsWith("HTTP/1.0 404"));
 		assertFalse(messages.stream().anyMatch(m -> m.startsWith("HP002")), messages.toString());
 		assertTrue(get("/../pom.xml")[0].startsWith("HTTP/1.0 404"));
+
+		// each file served is closed again
+		int open = openFiles();
+		for (int i = 0; i < 20; i++) {
+			get("/modelscope.html");
+			get("/pics/mssplash.jpg");
+		}
+		assertTrue(openFiles() < open + 10);
 	}
 }

@@ -63,6 +63,14 @@ class MetadataLoaderTest {
 	}
 
 	@Test
+	void triggersWithoutSubscriptCompare() {
+		java.util.Set<Trigger> triggers = new java.util.HashSet<>(java.util.List.of(new Trigger("Lend", null), new Trigger("Lend", "Book")));
+		assertTrue(triggers.contains(new Trigger("Lend", null)));
+		assertNotEquals(new Trigger("Lend", "Book"), new Trigger("Lend", null));
+		assertTrue(new Trigger("Lend", null).compareTo(new Trigger("Lend", "Book")) < 0);
+	}
+
+	@Test
 	void aMissingModelFileIsRefused() throws Exception {
 		assertTrue(loads(GOOD));
 		MetadataLoader.unloadMetadata();

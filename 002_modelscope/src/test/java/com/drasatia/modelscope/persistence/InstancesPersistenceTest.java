@@ -97,6 +97,22 @@ class InstancesPersistenceTest {
 	}
 
 	@Test
+	void aFailedSaveIsReported() throws Exception {
+		String member = id("Member", "Member");
+		Files.delete(instancesFile);
+		Files.createSymbolicLink(instancesFile, Path.of("/dev/full"));
+		messages.clear();
+		submit("Member", member, "Join", "Member", member, "Name", "Ann");
+		assertTrue(messages.contains("MA003 Unable to read/write Instances from/to '" + instancesFile + "'"), messages::toString);
+
+		Files.delete(instancesFile);
+		Files.createDirectory(instancesFile);
+		messages.clear();
+		submit("Member", member, "Join", "Member", member, "Name", "Bob");
+		assertTrue(messages.stream().anyMatch(m -> m.endsWith("(Is a directory)")), messages::toString);
+	}
+
+	@Test
 	void aMalformedInstancesFileLoadsNothing() throws Exception {
 		String member = "\tBEHAVIOUR : Member = joined\n\t\tName : String = Zed\n";
 		String[][] cases = {

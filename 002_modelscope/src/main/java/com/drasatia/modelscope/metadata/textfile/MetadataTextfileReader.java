@@ -51,6 +51,7 @@ public class MetadataTextfileReader implements MetadataReader, Constants	{
 	private			String		path;
 	private			BufferedReader reader;
 	private			boolean		atEnd			= false;
+	private			boolean		readFailed		= false;
 	private			String		currentLine		= null;
 	private			int			currentLineNumber	= 0;
 	private			int			previousStatementNumber	= 1;
@@ -284,13 +285,14 @@ public class MetadataTextfileReader implements MetadataReader, Constants	{
 			// a callback.
 			// If there is no colon followed by a type, the attribute is assumed to be a *String*
 			String attributeSpec = tk.nextToken().trim();
+			if (attributeSpec.length() == 0)
+				continue;
 			
 			// check whether this is an unseen attribute
 			boolean			isVisible	= true;
 			boolean			requiresCallback	= false;
-			// An empty spec from a list such as "a,,b" cannot arise, since StringTokenizer skips
-			// empty tokens; a token of only spaces, however, becomes empty after trim and
-			// charAt(0) would throw.
+			// StringTokenizer skips the empty tokens of a list such as "a,,b", and a token of only
+			// spaces, empty after trim, is skipped above, so charAt(0) is safe.
 			int				lastCharPos	= attributeSpec.length() - 1;
 			// A spec in parentheses marks an unseen attribute, allowed only on behaviours.
 			// Example: "(count:int)" is hidden, with name count and type int.
@@ -568,7 +570,7 @@ public class MetadataTextfileReader implements MetadataReader, Constants	{
 
 		}	
 			
-		return result;
+		return result && !readFailed;
 	}
 	
 	/**
@@ -634,8 +636,10 @@ public class MetadataTextfileReader implements MetadataReader, Constants	{
 	}
 	
 	private String getFirstStatement()									{
-		// returns the first statement in the stream
-		return getStatement(getLine());
+		// returns the first statement in the stream, which starts on the first real line
+		String firstLine = getLine();
+		previousStatementNumber = currentLineNumber;
+		return getStatement(firstLine);
 	}
 	
 	private String getNextStatement()									{
@@ -660,7 +664,8 @@ public class MetadataTextfileReader implements MetadataReader, Constants	{
 	/**
 	 * Line numbers are counted before each read, so blank and comment lines still advance
 	 * currentLineNumber and reported locations match the physical file. Tabs become spaces after
-	 * trimming so keyword splitting on ' ' works. A read error is treated as end of file.
+	 * trimming so keyword splitting on ' ' works. A read error is logged and ends the file, and
+	 * the load then fails.
 	 */
 	private String getLine()											{
 		// returns the next "real" line in the file. A line is a real line if it
@@ -691,6 +696,14 @@ public class MetadataTextfileReader implements MetadataReader, Constants	{
 			}
 			catch (Exception e)	{
 				atEnd = true;
+				readFailed = true;
+				Logger.println(Messages.makeMainMessage003("metadata", path));
+			}
+			finally	{
+				// the file is closed once it has been read to its end or has failed
+				if (atEnd)	{
+					try	{ reader.close(); } catch (Exception e)	{}
+				}
 			}
 		}
 		

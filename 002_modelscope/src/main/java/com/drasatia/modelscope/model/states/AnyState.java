@@ -59,8 +59,8 @@ public class AnyState extends PseudoState implements Superstate, Constants {
 
 	public DeclaredState getStateNamed(String name) {
 		for (int i = 0; i < substates.size(); i++) {
-			DeclaredState s = (DeclaredState)substates.get(i);
-			if (s.getStateNamed(name) != null) {
+			DeclaredState s = ((DeclaredState)substates.get(i)).getStateNamed(name);
+			if (s != null) {
 				return s;
 			}
 		}

@@ -63,8 +63,8 @@ public class CompositeState extends DeclaredState implements Superstate {
 			return this;
 		} else {
 			for (int i = 0; i < substates.size(); i++) {
-				DeclaredState s = (DeclaredState)substates.get(i);
-				if (s.getStateNamed(name) != null) {
+				DeclaredState s = ((DeclaredState)substates.get(i)).getStateNamed(name);
+				if (s != null) {
 					return s;
 				}
 			}

@@ -1,5 +1,6 @@
 package com.drasatia.modelscope.persistence.textfile;
 
+import com.drasatia.modelscope.exceptions.ModelScopeInfrastructureException;
 import com.drasatia.modelscope.persistence.InstancesWriter;
 import com.drasatia.modelscope.persistence.PersistentAttribute;
 import com.drasatia.modelscope.persistence.PersistentBehaviour;
@@ -33,6 +34,7 @@ public class InstancesTextfileWriter
 	
 	public InstancesTextfileWriter(String path)
 	{
+		this.path = path;
 		try
 		{
 			writer = new PrintWriter(new FileWriter(path));
@@ -43,6 +45,7 @@ public class InstancesTextfileWriter
 		catch (Exception e)
 		{
 			Logger.println(Messages.makeMainMessage003("instances", path));
+			throw new ModelScopeInfrastructureException(e.getMessage());
 		}
 	}
 	
@@ -59,6 +62,9 @@ public class InstancesTextfileWriter
 	public void close()
 	{
 		writer.close();
+		// The error flag is the only sign of a failed write, such as a full disk.
+		if (writer.checkError())
+			throw new ModelScopeInfrastructureException(Messages.makeMainMessage003("instances", path));
 	}
 	
 	public void writeObject(PersistentObject o)
