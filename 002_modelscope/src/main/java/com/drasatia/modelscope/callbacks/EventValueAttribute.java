@@ -17,5 +17,5 @@ public interface EventValueAttribute {
 
     public void setBoolean (boolean b);
 
-    public void setRule (String ruleName, String ruleValue);
+    public void setRule (String rule, String errorMessage);
 }

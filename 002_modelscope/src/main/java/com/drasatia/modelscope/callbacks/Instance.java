@@ -4,7 +4,7 @@ import java.util.Date;
 
 /**
  * Callback view of a model instance. Every getter and setter also has an overload that takes a
- * state name.
+ * behaviour type name before the attribute name.
  */
 public interface Instance {
   
@@ -13,32 +13,32 @@ public interface Instance {
   //---------------------------------------------------------------------------
   // GETTERS
   
-  public String getString (String ruleName) ;
+  public String getString (String attributeName) ;
 
-  public String getString (String ruleName, String state) ;
+  public String getString (String behaviourTypeName, String attributeName) ;
 
-  public Date getDate (String ruleName) ;
+  public Date getDate (String attributeName) ;
 
-  public Date getDate (String ruleName, String state) ;
+  public Date getDate (String behaviourTypeName, String attributeName) ;
 
-  public int getInteger (String ruleName) ;
+  public int getInteger (String attributeName) ;
 
-  public int getInteger (String ruleName, String state) ;
+  public int getInteger (String behaviourTypeName, String attributeName) ;
 
   /**
    * Currency crosses this interface as an int, like Integer.
    */
-  public int getCurrency (String ruleName) ;
+  public int getCurrency (String attributeName) ;
 
-  public int getCurrency (String ruleName, String state) ;
+  public int getCurrency (String behaviourTypeName, String attributeName) ;
 
-  public boolean getBoolean (String ruleName) ;
+  public boolean getBoolean (String attributeName) ;
 
-  public boolean getBoolean (String ruleName, String state) ;
+  public boolean getBoolean (String behaviourTypeName, String attributeName) ;
 
-  public Instance getInstance (String ruleName) ;
+  public Instance getInstance (String attributeName) ;
 
-  public Instance getInstance (String ruleName, String state) ;
+  public Instance getInstance (String behaviourTypeName, String attributeName) ;
 
   /**
    * getNullInstance and isNull let callers test for a null instance through this interface.
@@ -54,11 +54,11 @@ public interface Instance {
 
   public Instance[] selectInContext (String behaviourTypeName, String eventName) ;
 
-  public Instance[] selectInContext (String behaviourTypeName, String eventName, String state) ;
+  public Instance[] selectInContext (String behaviourTypeName, String eventName, String subscript) ;
   
   public String getState () ;
   
-  public String getState (String subscript);
+  public String getState (String behaviourTypeName);
 
   public boolean isSeed ();
 
@@ -70,34 +70,35 @@ public interface Instance {
   //---------------------------------------------------------------------------
   // SETTERS
   
-  public void setString (String ruleName, String newValue) ;
+  public void setString (String attributeName, String newValue) ;
 
-  public void setString (String ruleName, String state, String newValue) ;
+  public void setString (String behaviourTypeName, String attributeName, String newValue) ;
 
-  public void setDate (String ruleName, Date newValue);
+  public void setDate (String attributeName, Date newValue);
 
-  public void setDate (String ruleName, String state, Date newValue) ;
+  public void setDate (String behaviourTypeName, String attributeName, Date newValue) ;
 
-  public void setInteger (String ruleName, int newValue) ;
+  public void setInteger (String attributeName, int newValue) ;
 
-  public void setInteger (String ruleName, String state, int newValue) ;
+  public void setInteger (String behaviourTypeName, String attributeName, int newValue) ;
 
-  public void setCurrency (String ruleName, int newValue) ;
+  public void setCurrency (String attributeName, int newValue) ;
 
-  public void setCurrency (String ruleName, String state, int newValue) ;
+  public void setCurrency (String behaviourTypeName, String attributeName, int newValue) ;
 
-  public void setBoolean (String ruleName, boolean newValue) ;
+  public void setBoolean (String attributeName, boolean newValue) ;
 
-  public void setBoolean (String ruleName, String state, boolean newValue) ;
+  public void setBoolean (String behaviourTypeName, String attributeName, boolean newValue) ;
 
-  public void setInstance (String ruleName, Instance novelValue);
+  public void setInstance (String attributeName, Instance newValue);
 
-  public void setInstance (String ruleName, String state, Instance novelValue) ;
+  public void setInstance (String behaviourTypeName, String attributeName, Instance newValue) ;
   
   /**
-   * setNull clears a reference by rule name; the other overload also takes a state.
+   * setNull clears a reference by attribute name; the other overload also takes a behaviour type
+   * name.
    */
-  public void setNull (String ruleName) ;
+  public void setNull (String attributeName) ;
 
-  public void setNull (String ruleName, String state) ;
+  public void setNull (String behaviourTypeName, String attributeName) ;
 }

@@ -125,7 +125,7 @@ public static String getEventSuccessXSL () {
    return getXSLPath () + parameters.getProperty (EVENT_SUCCESS_XSL);
    }
 
-public static String getPostStateErroXSL () {
+public static String getPostStateErrorXSL () {
    return getXSLPath () + parameters.getProperty (EVENT_POSTSTATE_ERRORS_XSL);
    }
 

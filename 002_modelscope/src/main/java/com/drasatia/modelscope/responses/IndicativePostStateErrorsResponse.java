@@ -43,7 +43,7 @@ public class IndicativePostStateErrorsResponse extends Response
 
   public String getStylesheet()
   {
-    return ParameterManager.getPostStateErroXSL();
+    return ParameterManager.getPostStateErrorXSL();
   }
 
 }

@@ -41,7 +41,7 @@ public class OptativePostStateErrorsResponse extends Response
 
   public String getStylesheet()
   {
-    return ParameterManager.getPostStateErroXSL();
+    return ParameterManager.getPostStateErrorXSL();
   }
 
 }

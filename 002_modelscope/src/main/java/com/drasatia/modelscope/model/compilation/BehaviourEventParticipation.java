@@ -53,7 +53,7 @@ public class BehaviourEventParticipation {
 			eventInMetadata = true;
 		}
 		subscript = ut.getEventAttributeName();
-		setsubscripts();
+		setSubscripts();
 	}
 	
 	public BehaviourEventParticipation(BehaviourEventParticipation generic, Event event, String subscript) {
@@ -67,7 +67,7 @@ public class BehaviourEventParticipation {
 		// The id is copied so that derived participations still match derivesFromTransition() for
 		// the source transition.
 		id = generic.id;
-		setsubscripts();
+		setSubscripts();
 	}
 	
 	public BehaviourEventParticipation(BehaviourEventParticipation generic, String subscript) {
@@ -78,7 +78,7 @@ public class BehaviourEventParticipation {
 		this.subscript = subscript;
 		id = generic.id;
 		// Copies the per-object-type subscripts from the source participation, index by index.
-		setsubscripts(generic.subscripts, subscript);
+		setSubscripts(generic.subscripts, subscript);
 	}
 	
 	public void setID(int id) {
@@ -269,7 +269,7 @@ public class BehaviourEventParticipation {
 		return eventInMetadata;
 	}
 	
-	private void setsubscripts() {
+	private void setSubscripts() {
 		for (int i = 0; i < subscripts.length; i++) {
 			BehaviourType objectType = objectTypes[i];
 			// Object types that do not include this behaviour get a dummy entry, so the array has
@@ -281,7 +281,7 @@ public class BehaviourEventParticipation {
 		}		
 	}
 	
-	private void setsubscripts(CompiledSubscript[] subs, String subscript) {
+	private void setSubscripts(CompiledSubscript[] subs, String subscript) {
 		for (int i = 0; i < subscripts.length; i++) {
 			BehaviourType objectType = objectTypes[i];
 			if (objectType.includesBehaviour(behaviour)) {

@@ -24,7 +24,7 @@ public class ObjectEventParticipation implements Comparable
 		this.attribute=attribute;
 		this.subscript=subscript;
 	}
-	public boolean hasRefenceAttributeResolved()
+	public boolean hasReferenceAttributeResolved()
 	{
 		return attribute!=null;
 	}

@@ -42,7 +42,7 @@ public class ReducedObjectMatrix {
 		// them rather than stopping at the first.
 		for (int i = 0; i < size(); i++) {
 			ObjectEventParticipation participation = get(i);
-			if (!participation.hasRefenceAttributeResolved()) {
+			if (!participation.hasReferenceAttributeResolved()) {
 				allAttributesResolved = false;
 				String eventName = participation.getEvent().getName();
 				String transitionString = participation.getTransitionString();
