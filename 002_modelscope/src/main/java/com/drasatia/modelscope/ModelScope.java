@@ -212,7 +212,7 @@ public class ModelScope implements Constants
 			Logger.addLogListener(Logger.getMessageLog(), window.getMessagesListener());
 			Logger.addLogListener(Logger.getEventLog(), window.getEventsListener());
 				
-			Logger.println(Messages.makeMainMessage001("Drasatia ModelScope", "2.0.10"));
+			Logger.println(Messages.makeMainMessage001("Drasatia ModelScope", VERSION));
 			Logger.println(Messages.makeMainMessage001a());
 
 			String configFilename = FileManager.getConfigFilename();
@@ -462,8 +462,7 @@ public class ModelScope implements Constants
 			// anything else gives null.
 			Class transformerClass = Class.forName(transformerClassName);
 			
-			XMLTransformer transformer = (XMLTransformer) transformerClass.newInstance();
-			return transformer;
+			return (XMLTransformer) transformerClass.newInstance();
 		}
 		catch (Exception e) // if there is a problem, just return null
 		{

@@ -88,7 +88,7 @@ public class Behaviour implements Instance, Constants
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, "String");
 		BehaviourInstance receiver = validator.getOwner();
 		// The first argument is 0 for reads and 1 for writes.
-		boolean ok = CallbackPolicy.validate(0, "getString", receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_GET, "getString", receiver);
 		
 		if (ok)
 		{
@@ -148,7 +148,7 @@ public class Behaviour implements Instance, Constants
 		// result is cast.
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, "Date");
 		BehaviourInstance receiver = validator.getOwner();
-		boolean ok = CallbackPolicy.validate(0, "getDate", receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_GET, "getDate", receiver);
 
 		if (ok)
 		{
@@ -210,7 +210,7 @@ public class Behaviour implements Instance, Constants
 	{
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, "Integer");
 		BehaviourInstance receiver = validator.getOwner();
-		boolean ok = CallbackPolicy.validate(0, "getInteger", receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_GET, "getInteger", receiver);
 
 		if (ok)
 		{
@@ -272,7 +272,7 @@ public class Behaviour implements Instance, Constants
 	{
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, "Currency");
 		BehaviourInstance receiver = validator.getOwner();
-		boolean ok = CallbackPolicy.validate(0, "getCurrency", receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_GET, "getCurrency", receiver);
 
 		if (ok)
 		{
@@ -334,7 +334,7 @@ public class Behaviour implements Instance, Constants
 	{
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, "Boolean");
 		BehaviourInstance receiver = validator.getOwner();
-		boolean ok = CallbackPolicy.validate(0, "getBoolean", receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_GET, "getBoolean", receiver);
 		
 		if (ok)
 		{
@@ -404,7 +404,7 @@ public class Behaviour implements Instance, Constants
 		// type.
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, null);
 		BehaviourInstance receiver = validator.getOwner();
-		boolean ok = CallbackPolicy.validate(0, "getInstance", receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_GET, "getInstance", receiver);
 
 		if (ok)
 		{
@@ -442,7 +442,7 @@ public class Behaviour implements Instance, Constants
 		BehaviourInstance receiver = validator.getOwner();
 		// The operation name passed to the policy is built from the type, for example "set" +
 		// "Integer" gives "setInteger".
-		boolean ok = CallbackPolicy.validate(1, "set" + dataTypeName, receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_SET, "set" + dataTypeName, receiver);
 		
 		if (ok)
 		{
@@ -675,9 +675,7 @@ public class Behaviour implements Instance, Constants
 		// Only Behaviour instances can be stored; passing the dummy raises ClassCastException.
 		Behaviour b = (Behaviour) i;
 		ObjectInstance oi = (ObjectInstance) b.object;
-		ReferenceType rt = new ReferenceType(typeName, oi);
-		
-		return rt;
+		return new ReferenceType(typeName, oi);
 	}
 	
 
@@ -725,7 +723,7 @@ public class Behaviour implements Instance, Constants
 		// in.
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, null, true);
 		BehaviourInstance receiver = validator.getOwner();
-		boolean ok = CallbackPolicy.validate(1, "setInstance", receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_SET, "setInstance", receiver);
 
 		if (ok)
 		{
@@ -781,7 +779,7 @@ public class Behaviour implements Instance, Constants
 		// Validates as setNull and then again as setInstance, so the policy has to allow both.
 		BehaviourAttributeRequestValidator validator = new BehaviourAttributeRequestValidator(object, behaviourTypeName, attributeName, null, true);
 		BehaviourInstance receiver = validator.getOwner();
-		boolean ok = CallbackPolicy.validate(1, "setNull", receiver);
+		boolean ok = CallbackPolicy.validate(CallbackPolicy.BEHAVIOUR_SET, "setNull", receiver);
 		// Calls setInstance with the receiver's own type name, so a null behaviour type name still
 		// ends up naming one behaviour.
 		if (ok) setInstance(receiver.getType().getName(), attributeName, null);

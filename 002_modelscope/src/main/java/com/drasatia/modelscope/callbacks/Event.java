@@ -35,7 +35,7 @@ implements Constants {
     public void submitToModel() {
         // If the policy rejects the call, nothing is submitted and the caller gets no signal.
         if ( CallbackPolicy.validate(
-                5, 
+                CallbackPolicy.EVENT_SUBMIT_TO_MODEL, 
                 "submitToModel", 
                 event) ) 
             event.submitToModel();
@@ -43,7 +43,7 @@ implements Constants {
 
     public void submitToCallback() {
         if ( CallbackPolicy.validate(
-                6, 
+                CallbackPolicy.EVENT_SUBMIT_TO_CALLBACK, 
                 "submitToCallback", 
                 event) ) 
             event.submitToCallback();
@@ -56,7 +56,7 @@ implements Constants {
     public void rollback (String error) {
         // A rejected rollback is skipped without notice, and the error text is not passed on.
         if ( CallbackPolicy.validate(
-                5, 
+                CallbackPolicy.EVENT_SUBMIT_TO_MODEL, 
                 "rollback", 
                 event) ) 
             event.rollback(error);
@@ -89,7 +89,7 @@ implements Constants {
             eventDescription, baseEvent.event);
 
         if ( CallbackPolicy.validate(
-                7, 
+                CallbackPolicy.EVENT_CREATE, 
                 "createEvent", 
                 newEventInstance) ) {
         
@@ -112,7 +112,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "String");
 
         if ( CallbackPolicy.validate(
-                2, 
+                CallbackPolicy.EVENT_GET, 
                 "getString", 
                 event) )
             return event.getString(attributeName);
@@ -125,7 +125,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "Date");
 
         if ( CallbackPolicy.validate(
-                2, 
+                CallbackPolicy.EVENT_GET, 
                 "getDate", 
                 event) )
             return event.getDate(attributeName);
@@ -138,7 +138,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "Integer");
 
         if ( CallbackPolicy.validate(
-                2, 
+                CallbackPolicy.EVENT_GET, 
                 "getInteger", 
                 event) )
             return event.getInteger(attributeName);
@@ -151,7 +151,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "Currency");
 
         if ( CallbackPolicy.validate(
-                2, 
+                CallbackPolicy.EVENT_GET, 
                 "getCurrency", 
                 event) )
             return event.getCurrency(attributeName);
@@ -164,7 +164,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "Boolean");
 
         if ( CallbackPolicy.validate(
-                2, 
+                CallbackPolicy.EVENT_GET, 
                 "getBoolean", 
                 event) )
             return event.getBoolean(attributeName);
@@ -178,7 +178,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, null);
 
         if ( CallbackPolicy.validate(
-                2, 
+                CallbackPolicy.EVENT_GET, 
                 "getInstance", 
                 event) )
             return event.getInstance(attributeName);
@@ -196,7 +196,7 @@ implements Constants {
 
         // A rejected write is dropped without notice; the same holds for every setter below.
         if ( CallbackPolicy.validate(
-                3, 
+                CallbackPolicy.EVENT_SET, 
                 "setString", 
                 event) )
             event.setString(attributeName, value);
@@ -206,7 +206,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "Date", true);
 
         if ( CallbackPolicy.validate(
-                3, 
+                CallbackPolicy.EVENT_SET, 
                 "setDate", 
                 event) )
             event.setDate(attributeName, value);
@@ -216,7 +216,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "Integer", true);
 
         if ( CallbackPolicy.validate(
-                3, 
+                CallbackPolicy.EVENT_SET, 
                 "setInteger", 
                 event) )
             event.setInteger(attributeName, value);
@@ -226,7 +226,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "Currency", true);
 
         if ( CallbackPolicy.validate(
-                3, 
+                CallbackPolicy.EVENT_SET, 
                 "setCurrency", 
                 event) )
             event.setCurrency(attributeName, value);
@@ -236,7 +236,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, "Boolean", true);
 
         if ( CallbackPolicy.validate(
-                3, 
+                CallbackPolicy.EVENT_SET, 
                 "setBoolean", 
                 event) )
             event.setBoolean(attributeName, value);
@@ -246,7 +246,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, null, true);
 
         if ( CallbackPolicy.validate(
-                3, 
+                CallbackPolicy.EVENT_SET, 
                 "setInstance", 
                 event) )
             event.setInstance(attributeName, fv);
@@ -256,7 +256,7 @@ implements Constants {
         new EventAttributeRequestValidator (event, attributeName, null, true);
 
         if ( CallbackPolicy.validate(
-                3, 
+                CallbackPolicy.EVENT_SET, 
                 "setNewInstance", 
                 event) )
             event.setNewInstance(attributeName, objectTypeName);

@@ -69,9 +69,9 @@ public class HTTPServer implements Runnable, Constants {
 					transformer.setStylesheet(inv.getStylesheetPath());
 					transformer.transform();
 					StringBuffer sb = new StringBuffer();
-					sb.append("HTTP/1.1 200 OK\n");
+					sb.append(HTTP_RESPONSE_OK_HEADER);
 					if (ParameterManager.nocacheRequested()) {
-						sb.append("Expires: 0\nCache-Control: no-cache\nPragma: no-cache\n");
+						sb.append(HTTP_REQUEST_NOCACHE);
 					}
 					sb.append("Content-type:" + transformer.getMIMEType() + "\n\n");
 					sb.append(transformer.toString());
@@ -122,7 +122,7 @@ public class HTTPServer implements Runnable, Constants {
 	private static byte[] getBytesFromTextFile(String path, String mimeType) {
 		StringBuffer sb = new StringBuffer();
 		try (FileReader fr = new FileReader(path)) {
-			sb.append("HTTP/1.1 200 OK\n");
+			sb.append(HTTP_RESPONSE_OK_HEADER);
 			sb.append("Content-type: " + mimeType + "\n\n");
 			for (int ch = fr.read(); ch != -1; ch = fr.read()) {
 				sb.append((char) ch);
@@ -138,7 +138,7 @@ public class HTTPServer implements Runnable, Constants {
 	private static byte[] getBytesFromBinaryFile(String path, String mimeType) {
 		try {
 			StringBuffer header = new StringBuffer();
-			header.append("HTTP/1.1 200 OK\n");
+			header.append(HTTP_RESPONSE_OK_HEADER);
 			header.append("Content-type: " + mimeType + "\n\n");
 			byte[] headerBytes = header.toString().getBytes();
 			int headerLength = headerBytes.length;
@@ -163,7 +163,7 @@ public class HTTPServer implements Runnable, Constants {
 
 	private static String makeMessage(Throwable t) {
 		String s = t.getMessage();
-		if (s == null || s.equals(null)) {
+		if (s == null) {
 			s = "reset by client";
 		}
 		return s;

@@ -39,8 +39,7 @@ public class ModelClassLoader extends ClassLoader
             // failure into null.
             throw new ClassNotFoundException();
         }
-        Class result = super.defineClass( className, bytecodes, 0, bytecodes.length );
-        return result;
+        return super.defineClass( className, bytecodes, 0, bytecodes.length );
     }
 
     public synchronized Class loadClass( String className, boolean resolve ) throws ClassNotFoundException
@@ -100,8 +99,7 @@ public class ModelClassLoader extends ClassLoader
         String fullClassName = packageName + "." + name;
         // Goes through loadClass, so callback classes follow the same lookup rules as other model
         // classes.
-        Class result = instance.loadClass( fullClassName );
-        return result;
+        return instance.loadClass( fullClassName );
     }
 
     public static void initialize( String modelFilename )

@@ -736,7 +736,7 @@ public static boolean validateTransitions(){
 	boolean ok = true;
 	BehaviourType[] bs = getBehaviourTypes();
 	for(int i = 0; i < bs.length; i++){
-		if(ParameterManager.debugLevel(2))
+		if(ParameterManager.debugLevel(VERBOSE_DEBUG))
 			bs[i].dumpStateMachine();
 		ok = ok && bs[i].validateStateMachine();
 	}

@@ -25,6 +25,7 @@ import com.drasatia.modelscope.responses.PolicyViolationResponse;
 import com.drasatia.modelscope.responses.RequestedRollbackResponse;
 import com.drasatia.modelscope.responses.Response;
 import com.drasatia.modelscope.responses.SubsetsResponse;
+import com.drasatia.modelscope.text.Constants;
 import com.drasatia.modelscope.text.Logger;
 import com.drasatia.modelscope.text.Messages;
 
@@ -106,7 +107,7 @@ public class ModelFacade {
 		} catch (Throwable t) {
 			String seriousErrorMessage = t.getClass().getName() + ": " + t.getMessage();
 			Logger.println(seriousErrorMessage);
-			if (ParameterManager.debugLevel(2)) {
+			if (ParameterManager.debugLevel(Constants.VERBOSE_DEBUG)) {
 				Logger.printStackTrace(t);
 			}
 
@@ -154,7 +155,7 @@ public class ModelFacade {
 		} catch (Throwable t) {
 			String seriousErrorMessage = t.getClass().getName() + ": " + t.getMessage();
 			Logger.println(seriousErrorMessage);
-			if (ParameterManager.debugLevel(2)) {
+			if (ParameterManager.debugLevel(Constants.VERBOSE_DEBUG)) {
 				Logger.printStackTrace(t);
 			}
 
@@ -198,7 +199,7 @@ public class ModelFacade {
 		} catch (Throwable t) {
 			String seriousErrorMessage = t.getClass().getName() + ": " + t.getMessage();
 			Logger.println(seriousErrorMessage);
-			if (ParameterManager.debugLevel(2)) {
+			if (ParameterManager.debugLevel(Constants.VERBOSE_DEBUG)) {
 				Logger.printStackTrace(t);
 			}
 
@@ -249,7 +250,7 @@ public class ModelFacade {
 		} catch (Throwable t) {
 			String seriousErrorMessage = t.getClass().getName() + ": " + t.getMessage();
 			Logger.println(seriousErrorMessage);
-			if (ParameterManager.debugLevel(2)) {
+			if (ParameterManager.debugLevel(Constants.VERBOSE_DEBUG)) {
 				Logger.printStackTrace(t);
 			}
 
@@ -334,7 +335,7 @@ public class ModelFacade {
 			String seriousErrorMessage = t.getClass().getName() + ": " + t.getMessage();
 			Logger.println(seriousErrorMessage);
 			
-			if (ParameterManager.debugLevel(2)) {
+			if (ParameterManager.debugLevel(Constants.VERBOSE_DEBUG)) {
 				Logger.printStackTrace(t);
 			}
 			ModelScope.getInstance().rollback();

@@ -21,8 +21,8 @@ private SessionParameters () {} // Disallows instantiation
 private static Properties sessionParameters = new UsableProperties ();
 
 static {
-   sessionParameters.setProperty (WINDOW_WIDTH, String.valueOf(750));
-   sessionParameters.setProperty (WINDOW_HEIGHT, String.valueOf(300));
+   sessionParameters.setProperty (WINDOW_WIDTH, String.valueOf(DEFAULT_WINDOW_WIDTH));
+   sessionParameters.setProperty (WINDOW_HEIGHT, String.valueOf(DEFAULT_WINDOW_HEIGHT));
    }
 
 public static void readParameters () throws IOException {
@@ -30,8 +30,8 @@ public static void readParameters () throws IOException {
    sessionFilename = FileManager.getSessionFilename();
    // Values are reset before loading so that keys missing from the session file fall back to these
    // values and do not keep older ones.
-   setLastWindowWidth(750);
-   setLastWindowHeight(300);
+   setLastWindowWidth(DEFAULT_WINDOW_WIDTH);
+   setLastWindowHeight(DEFAULT_WINDOW_HEIGHT);
    setLastModelFilename("");
    // If the file is missing, this throws after the reset, leaving the defaults in place.
    try (FileInputStream in = new FileInputStream(sessionFilename)) {
@@ -48,7 +48,7 @@ public static int getLastWindowWidth() {
       return Integer.parseInt (sessionParameters.getProperty (WINDOW_WIDTH));
       }
    catch (Exception e) {
-      return 750;
+      return DEFAULT_WINDOW_WIDTH;
       }
    }
 
@@ -61,7 +61,7 @@ public static int getLastWindowHeight () {
       return Integer.parseInt(sessionParameters.getProperty (WINDOW_HEIGHT));
       }
    catch (Exception e) {
-      return 300;
+      return DEFAULT_WINDOW_HEIGHT;
       }
    }
 

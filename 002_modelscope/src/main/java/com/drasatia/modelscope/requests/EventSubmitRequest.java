@@ -5,6 +5,7 @@ import com.drasatia.modelscope.model.ModelFacade;
 import com.drasatia.modelscope.parameters.ParameterManager;
 import com.drasatia.modelscope.responses.ErrorResponse;
 import com.drasatia.modelscope.responses.Response;
+import com.drasatia.modelscope.text.Constants;
 import com.drasatia.modelscope.text.Logger;
 import com.drasatia.modelscope.text.Messages;
 
@@ -47,7 +48,7 @@ public class EventSubmitRequest
 		{
 			ErrorResponse err = new ErrorResponse("Submitting event '"+ eventName +"'", e.getMessage());
 			// At debug level 2 the full stack trace is logged; otherwise only the message.
-			if (ParameterManager.debugLevel(2))
+			if (ParameterManager.debugLevel(Constants.VERBOSE_DEBUG))
 			{
 				Logger.printStackTrace(e);
 			}

@@ -77,8 +77,7 @@ public abstract class Response implements XMLConstants, Constants {
 	 */
 	protected XMLNode makeReferenceAttributeNode(ReferenceType rt) {
 		Instance reference = rt.getObject();
-		XMLNode result = makeGenericNode("reference_type", rt.toString(), reference == null ? "" : reference.getName());
-		return result;
+		return makeGenericNode("reference_type", rt.toString(), reference == null ? "" : reference.getName());
 	}
 
 	/**

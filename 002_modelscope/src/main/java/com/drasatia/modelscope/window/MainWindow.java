@@ -61,10 +61,10 @@ public class MainWindow extends JFrame
 		}
 		catch (InterruptedException ie) {} // no protest
 
-		Splasher splasher = new Splasher(this, img, 399, 312);
+		Splasher splasher = new Splasher(this, img, SPLASH_IMAGE_WIDTH, SPLASH_IMAGE_HEIGHT);
 		try {
 			splasher.display();
-			Thread.sleep(2500);
+			Thread.sleep(SPLASH_IMAGE_DELAY);
 		}
 		catch (InterruptedException ie) {} // no protest
 
@@ -174,8 +174,6 @@ public class MainWindow extends JFrame
 			PlatformManager.getPlatform().startHelp("ModellersGuide.pdf");
 		}
 		else if (cmd.equals("About Examplesoft ModelScope...")) {
-			@SuppressWarnings("unused")
-			JOptionPane dummy = new JOptionPane();
 			String aboutMessage = "ModelScope Version 2.0.10\nCopyright \u00a9 2003 - 2004 Examplesoft Ltd.";
 			aboutMessage += instance.isLicensed() ? "\nLicensed to " + ParameterManager.getUserName() : "\nUnlicensed copy";
 			JOptionPane.showMessageDialog(this, aboutMessage, "About Examplesoft ModelScope", JOptionPane.PLAIN_MESSAGE);
@@ -186,14 +184,10 @@ public class MainWindow extends JFrame
 	}
 
 	public void makeRefreshInstancesListAlert () {
-		@SuppressWarnings("unused")
-		JOptionPane dummy = new JOptionPane();
 		JOptionPane.showMessageDialog(this, "Please refresh the browser Instances panel.", "Instances changed at server", JOptionPane.WARNING_MESSAGE);
 	}
 
 	public void makeReloadModelAlert () {
-		@SuppressWarnings("unused")
-		JOptionPane dummy = new JOptionPane();
 		JOptionPane.showMessageDialog(this, "Please edit the model file and reload it.", "Errors found in model file", JOptionPane.WARNING_MESSAGE);
 	}
 	

@@ -45,7 +45,7 @@ public abstract class BehaviourAttributeCallback extends AttributeCallback
 	{
 		try
 		{
-			CallbackPolicy.setCurrentPolicy(0, this);
+			CallbackPolicy.setCurrentPolicy(CallbackPolicy.BEHAVIOUR_DERIVED_ATTRIBUTE, this);
 	 		Behaviour receiver =(Behaviour)callbackClass.newInstance();
 			receiver.setObject(object);
 			Object result = method.invoke(receiver);

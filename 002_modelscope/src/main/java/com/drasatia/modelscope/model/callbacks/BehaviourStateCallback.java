@@ -55,7 +55,7 @@ public class BehaviourStateCallback extends Callback
 	{
 		try
 		{
-			CallbackPolicy.setCurrentPolicy(1, this);
+			CallbackPolicy.setCurrentPolicy(CallbackPolicy.BEHAVIOUR_DERIVED_STATE, this);
 	 		Behaviour receiver =(Behaviour)callbackClass.newInstance();
 			receiver.setObject(object);
 			Object result = method.invoke(receiver);

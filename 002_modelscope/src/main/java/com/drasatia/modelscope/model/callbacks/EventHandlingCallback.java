@@ -41,7 +41,7 @@ public class EventHandlingCallback extends Callback implements Constants
 	{
 		try
 		{
-			CallbackPolicy.setCurrentPolicy(4, this);
+			CallbackPolicy.setCurrentPolicy(CallbackPolicy.EVENT_HANDLING, this);
 	 		Event receiver = (Event)callbackClass.newInstance();
 			receiver.setEvent(event);
 			method.invoke(receiver);

@@ -60,7 +60,7 @@ public class EventReferenceAttributeCallback extends EventAttributeCallback
 	{
 		try
 		{
-			CallbackPolicy.setCurrentPolicy(3, this);
+			CallbackPolicy.setCurrentPolicy(CallbackPolicy.EVENT_DERIVED_ATTRIBUTE, this);
 			Event receiver = (Event) callbackClass.newInstance();
 			receiver.setEvent(event);
 			// The selected instance is wrapped in a plain Behaviour so the callback sees the

@@ -54,7 +54,7 @@ public class EventValueAttributeCallback extends EventAttributeCallback {
 		try {
 			// A policy is set for the duration of the call and always cleared in the finally
 			// block, even when the callback throws.
-			CallbackPolicy.setCurrentPolicy (3, this);
+			CallbackPolicy.setCurrentPolicy (CallbackPolicy.EVENT_DERIVED_ATTRIBUTE, this);
 
 			// A new receiver per call, so no state carries over between invocations.
 			Event receiver = (Event) callbackClass.newInstance ();

@@ -63,7 +63,7 @@ public class TransitionCallback extends Callback implements Constants {
 			// Set before the policy so the instance is available while the callback runs.
 			this.object = object;
 			
-			CallbackPolicy.setCurrentPolicy (2, this);
+			CallbackPolicy.setCurrentPolicy (CallbackPolicy.BEHAVIOUR_TRANSITION, this);
 
 			Behaviour receiver = (Behaviour) callbackClass.newInstance ();
 			receiver.setObject (object);

@@ -6,6 +6,7 @@ import com.drasatia.modelscope.model.Generic;
 import com.drasatia.modelscope.model.Trigger;
 import com.drasatia.modelscope.model.states.State;
 import com.drasatia.modelscope.parameters.ParameterManager;
+import com.drasatia.modelscope.text.Constants;
 import com.drasatia.modelscope.text.Logger;
 import com.drasatia.modelscope.text.Messages;
 
@@ -93,7 +94,7 @@ public class TransitionCompiler {
 			addTransitions();
 			addBlockingTransitions();
 			logGenericExpansions();
-			printObjectMatrix(2, "Final Object Matrix");
+			printObjectMatrix(Constants.VERBOSE_DEBUG, "Final Object Matrix");
 			return true;
 		} catch( Exception e ) {
 			Logger.println( e.getMessage() );
@@ -149,7 +150,7 @@ public class TransitionCompiler {
 	}
 
 	private void printObjectMatrix(int level, String prefix) {
-		// Written only when debug level 2 is enabled.
+		// Written only when the configured debug level reaches level.
 		if (ParameterManager.debugLevel(level)) {
 			Logger.println (Messages.makeSeparatorLine());
 			Logger.println (prefix);
