@@ -47,7 +47,7 @@ public class ValueTypeFactory {
             Class type = getValueType (typeName);
             if (type == null) throw new UnknownValueTypeException (typeName);
             // A failed instantiation or cast is caught below and reported as an unknown type.
-            return (ValueType) (ValueType) type.newInstance();
+            return (ValueType) type.newInstance();
         }
         catch (Exception e) {
             throw new UnknownValueTypeException (typeName);

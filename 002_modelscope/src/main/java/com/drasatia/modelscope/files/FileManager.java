@@ -33,16 +33,16 @@ public class FileManager implements Constants {
 		String hd = System.getProperty(HOME_DIR_PARAM);
 		if (hd == null) {
 			HOME_DIR = "";
-			CONFIG_FILE_PATH = "config.txt";
-			SESSION_FILE_PATH = "session.txt";
+			CONFIG_FILE_PATH = CONFIG_FILENAME;
+			SESSION_FILE_PATH = SESSION_FILENAME;
 		}
 		else {
 			HOME_DIR = hd;
 			if (HOME_DIR.endsWith(File.separator)) {
 				HOME_DIR = HOME_DIR.substring(0, hd.length() - 1);
 			}
-			CONFIG_FILE_PATH = HOME_DIR + File.separatorChar + "config.txt";
-			SESSION_FILE_PATH = HOME_DIR + File.separatorChar + "session.txt";
+			CONFIG_FILE_PATH = HOME_DIR + File.separatorChar + CONFIG_FILENAME;
+			SESSION_FILE_PATH = HOME_DIR + File.separatorChar + SESSION_FILENAME;
 		}
 		defaultDirectory = new File(HOME_DIR).getAbsoluteFile();
 		
@@ -125,7 +125,7 @@ public class FileManager implements Constants {
 	
 	public static String getSplashImagePath() {
 		return getDefaultDirectory() + File.separatorChar + "pics" + 
-			File.separatorChar + "mssplash.jpg";
+			File.separatorChar + SPLASH_IMAGE_NAME;
 	}
 	
 	public static String makeDocsPath(String filename) {

@@ -16,12 +16,12 @@ public class SimpleXMLTransformer implements XMLTransformer, Constants {
 	}
 
 	public void transform () {
-		xmlTransformed = "<?xml version=\"1.0\"?>\n" + "<?xml-stylesheet href=\"" + stylesheetFileName + "\" type=\"text/xsl\" ?>"
-			+ '\n' + xmlSource;
+		xmlTransformed = XML_VERSION + NEWLINE + XSL_PREFIX + stylesheetFileName + XSL_SUFFIX
+			+ NEWLINE + xmlSource;
 	}
 
 	public String getMIMEType () {
-		return "text/xml";
+		return XML_MIME_TYPE;
 	}
 
 	public String toString () {

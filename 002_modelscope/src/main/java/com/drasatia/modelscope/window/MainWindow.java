@@ -168,10 +168,10 @@ public class MainWindow extends JFrame
 			makeRefreshInstancesListAlert();
 		}
 		else if (cmd.equals("Getting Started")) {
-			PlatformManager.getPlatform().startHelp("GettingStarted.pdf");
+			PlatformManager.getPlatform().startHelp(GETTING_STARTED_PDF);
 		}
 		else if (cmd.equals("Modellers' Guide")) {
-			PlatformManager.getPlatform().startHelp("ModellersGuide.pdf");
+			PlatformManager.getPlatform().startHelp(MODELLERS_GUIDE_PDF);
 		}
 		else if (cmd.equals("About Examplesoft ModelScope...")) {
 			String aboutMessage = "ModelScope Version 2.0.10\nCopyright \u00a9 2003 - 2004 Examplesoft Ltd.";
