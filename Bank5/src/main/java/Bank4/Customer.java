@@ -10,14 +10,14 @@ public class Customer extends Behaviour {
 	// Derived Attribute methods
 
 	public int getTotalBalance() {
-		int accountNumber, totalBalance;
+		int i, totalBalance;
 		Instance[] accounts;
 		totalBalance = 0;
 		// Accounts whose Owner refers to this customer; with none, the total stays zero.
 		accounts = selectByRef("Account", "Owner");
-		for (accountNumber = 0; accountNumber < accounts.length; accountNumber++) {
+		for (i = 0; i < accounts.length; i++) {
 			// Sums in int, so a very large combined balance can overflow and wrap.
-			totalBalance += accounts[accountNumber].getCurrency("Balance");
+			totalBalance += accounts[i].getCurrency("Balance");
 		}
 		return totalBalance;
 	}
