@@ -242,14 +242,14 @@ implements Constants {
             event.setBoolean(attributeName, value);
     }
 
-    public void setInstance (String attributeName, Instance fv) {
+    public void setInstance (String attributeName, Instance value) {
         new EventAttributeRequestValidator (event, attributeName, null, true);
 
         if ( CallbackPolicy.validate(
                 CallbackPolicy.EVENT_SET, 
                 "setInstance", 
                 event) )
-            event.setInstance(attributeName, fv);
+            event.setInstance(attributeName, value);
     }
 
     public void setNewInstance (String attributeName, String objectTypeName) {

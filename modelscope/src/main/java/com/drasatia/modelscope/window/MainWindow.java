@@ -81,33 +81,33 @@ public class MainWindow extends JFrame
 
 		JMenuBar mbar = new JMenuBar();
 
-		JMenu file = new JMenu("File", true);
-		addMenuItem(file, this, "Exit");		
+		JMenu file = new JMenu(FILE_MENU_NAME, true);
+		addMenuItem(file, this, FILE_MENU_SHUTDOWN_OPTION);		
 		mbar.add(file);
 
-		modelMenu = new JMenu("Model", true);
-		addMenuItem(modelMenu, this, "Reload Model");
+		modelMenu = new JMenu(MODEL_MENU_NAME, true);
+		addMenuItem(modelMenu, this, MODEL_MENU_RELOAD_OPTION);
 		mbar.add(modelMenu);
 
-		instancesMenu = new JMenu("Instances", true);
-		addMenuItem(instancesMenu, this, "Clear Instances");
+		instancesMenu = new JMenu(INSTANCES_MENU_NAME, true);
+		addMenuItem(instancesMenu, this, INSTANCES_MENU_CLEAR_OPTION);
 		instancesMenu.addSeparator();
-		addMenuItem(instancesMenu, this, "Reload Instances");
-		addMenuItem(instancesMenu, this, "Load Instances...");
+		addMenuItem(instancesMenu, this, INSTANCES_MENU_RELOAD_OPTION);
+		addMenuItem(instancesMenu, this, INSTANCES_MENU_LOAD_OPTION);
 		instancesMenu.setEnabled(false);
 		mbar.add(instancesMenu);
 
-		JMenu output = new JMenu("Output", true);
-		addMenuItem(output, this, "Copy Messages");
-		addMenuItem(output, this, "Clear Messages");
+		JMenu output = new JMenu(OUTPUT_MENU_NAME, true);
+		addMenuItem(output, this, OUTPUT_MENU_COPY_MESSAGES_OPTION);
+		addMenuItem(output, this, OUTPUT_MENU_CLEAR_MESSAGES_OPTION);
 		output.addSeparator();
-		addMenuItem(output, this, "Copy Event Log");
-		addMenuItem(output, this, "Clear Event Log");
+		addMenuItem(output, this, OUTPUT_MENU_COPY_EVENT_LOG_OPTION);
+		addMenuItem(output, this, OUTPUT_MENU_CLEAR_EVENT_LOG_OPTION);
 		mbar.add(output);
 
-		JMenu help = new JMenu("Help", true);
-		addMenuItem(help, this, "Getting Started");
-		addMenuItem(help, this, "Modellers' Guide");
+		JMenu help = new JMenu(HELP_MENU_NAME, true);
+		addMenuItem(help, this, HELP_MENU_GETTING_STARTED_OPTION);
+		addMenuItem(help, this, HELP_MENU_MODELLERS_GUIDE_OPTION);
 		addMenuItem(help, this, "About Examplesoft ModelScope...");
 		try { // fall back to a plain menu if setHelpMenu fails
 			mbar.setHelpMenu(help);
@@ -138,39 +138,39 @@ public class MainWindow extends JFrame
 
 	public void actionPerformed(ActionEvent e) {
 		String cmd = e.getActionCommand();
-		if (cmd.equals("Clear Messages")) {
+		if (cmd.equals(OUTPUT_MENU_CLEAR_MESSAGES_OPTION)) {
 			Logger.clearMessageLog();
 		}
-		else if (cmd.equals("Copy Messages")) {
+		else if (cmd.equals(OUTPUT_MENU_COPY_MESSAGES_OPTION)) {
 			Logger.copyMessageLogToClipboard();
 		}
-		else if (cmd.equals("Clear Event Log")) {
+		else if (cmd.equals(OUTPUT_MENU_CLEAR_EVENT_LOG_OPTION)) {
 			Logger.clearEventLog();
 		}
-		else if (cmd.equals("Copy Event Log")) {
+		else if (cmd.equals(OUTPUT_MENU_COPY_EVENT_LOG_OPTION)) {
 			Logger.copyEventLogToClipboard();
 		}
-		else if (cmd.equals("Reload Model")) {
+		else if (cmd.equals(MODEL_MENU_RELOAD_OPTION)) {
 			instance.effectReloadModelMenuOption();
 		}
-		else if (cmd.equals("Clear Instances")) {
+		else if (cmd.equals(INSTANCES_MENU_CLEAR_OPTION)) {
 			instance.effectClearInstancesMenuOption();
 			makeRefreshInstancesListAlert();
 		}
-		else if (cmd.equals("Load Instances...")) {
+		else if (cmd.equals(INSTANCES_MENU_LOAD_OPTION)) {
 			if (FileManager.setInstancesFile(this)) {
 				instance.loadInstances();
 				makeRefreshInstancesListAlert();
 			}
 		}
-		else if (cmd.equals("Reload Instances")) {
+		else if (cmd.equals(INSTANCES_MENU_RELOAD_OPTION)) {
 			instance.effectReloadInstancesMenuOption();
 			makeRefreshInstancesListAlert();
 		}
-		else if (cmd.equals("Getting Started")) {
+		else if (cmd.equals(HELP_MENU_GETTING_STARTED_OPTION)) {
 			PlatformManager.getPlatform().startHelp(GETTING_STARTED_PDF);
 		}
-		else if (cmd.equals("Modellers' Guide")) {
+		else if (cmd.equals(HELP_MENU_MODELLERS_GUIDE_OPTION)) {
 			PlatformManager.getPlatform().startHelp(MODELLERS_GUIDE_PDF);
 		}
 		else if (cmd.equals("About Examplesoft ModelScope...")) {
@@ -178,17 +178,17 @@ public class MainWindow extends JFrame
 			aboutMessage += instance.isLicensed() ? "\nLicensed to " + ParameterManager.getUserName() : "\nUnlicensed copy";
 			JOptionPane.showMessageDialog(this, aboutMessage, "About Examplesoft ModelScope", JOptionPane.PLAIN_MESSAGE);
 		}
-		else if (cmd.equals("Exit")) {
+		else if (cmd.equals(FILE_MENU_SHUTDOWN_OPTION)) {
 			instance.effectCloseMenuOption();
 		}
 	}
 
 	public void makeRefreshInstancesListAlert () {
-		JOptionPane.showMessageDialog(this, "Please refresh the browser Instances panel.", "Instances changed at server", JOptionPane.WARNING_MESSAGE);
+		JOptionPane.showMessageDialog(this, REFRESH_INSTANCES_MESSAGE, REFRESH_INSTANCES_TITLE, JOptionPane.WARNING_MESSAGE);
 	}
 
 	public void makeReloadModelAlert () {
-		JOptionPane.showMessageDialog(this, "Please edit the model file and reload it.", "Errors found in model file", JOptionPane.WARNING_MESSAGE);
+		JOptionPane.showMessageDialog(this, RELOAD_MODEL_MESSAGE, RELOAD_MODEL_TITLE, JOptionPane.WARNING_MESSAGE);
 	}
 	
 	public void enableInstancesMenu () {
